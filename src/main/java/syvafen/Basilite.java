@@ -64,7 +64,7 @@ public class Basilite extends AdvancedRobot
 			// ticks ahead.
 			bearing += Math.asin((byte) enemyLog.charAt(i--) / triangulation);
 			p--;
-		} while ( p > Math.max(0, backSight));
+		} while (p > 0);
 		setTurnGunRightRadians(Utils.normalRelativeAngle(bearing - getGunHeadingRadians()) + (Math.random() > 0.5 ? 0.6 : -0.6) / triangulation);
 		if (getEnergy() > 0.4) setFire(Math.min(3, Math.min(2, Math.min(getEnergy() / 8, e.getEnergy() / 4)) + 3 * (int)(100.0 / e.getDistance())));
 		setTurnRadarRightRadians(Utils.normalRelativeAngle(absoluteBearing - getRadarHeadingRadians()));

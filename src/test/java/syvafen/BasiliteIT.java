@@ -43,4 +43,8 @@ public class BasiliteIT
 		assertTrue(basilite("sample.TrackFire", 3).getFirsts() > results[1].getFirsts());
 		assertFalse(hitWall);
 	}
+	@Test
+	public void gunWinsEveryRoundAgainstWalls() {
+		assertEquals(10, basilite("sample.Walls", 10).getFirsts());
+	}
 }
