@@ -18,7 +18,7 @@ public class Basilite extends AdvancedRobot
 	 */
 	static double enemyBulletVelocity, hits, enemyEnergy, deltaT, lastDeltaT, lastReverseTime, direction = 1;
 	static int movementMode;
-	static String enemyLog = "000000000000000000000000000000888888888888888765432100888765432101234567888765432100";
+	static String enemyLog = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\10\10\10\10\10\10\10\10\10\10\10\10\10\10\10\7\6\5\4\3\2\1\0\0\10\10\10\7\6\5\4\3\2\1\0\1\2\3\4\5\6\7\10\10\10\7\6\5\4\3\2\1\0\0";
 	public void run() {
 		setAdjustRadarForGunTurn(true);
 		setAdjustGunForRobotTurn(true);

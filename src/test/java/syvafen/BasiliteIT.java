@@ -10,30 +10,35 @@ import robocode.BattleResults;
 import robocode.control.BattleSpecification;
 import robocode.control.BattlefieldSpecification;
 import robocode.control.RobocodeEngine;
+import robocode.control.RobotSetup;
 import robocode.control.events.BattleAdaptor;
 import robocode.control.events.BattleCompletedEvent;
 import robocode.control.events.TurnEndedEvent;
+import robocode.control.snapshot.BulletState;
+import robocode.control.snapshot.IBulletSnapshot;
 import robocode.control.snapshot.IRobotSnapshot;
 import robocode.control.snapshot.RobotState;
 
 /** Real battles in Robocode, on the robot jar that the build puts in target/robots. */
 public class BasiliteIT
 {
-	boolean hitWall;
+	boolean hitWall, missedLiveEnemy;
 	BattleResults[] results;
 
-	BattleResults basilite(String enemy, int rounds) {
+	BattleResults basilite(String enemy, int rounds, RobotSetup... setups) {
 		RobocodeEngine engine = new RobocodeEngine(new File("target"));
 		engine.addBattleListener(new BattleAdaptor() {
 			public void onTurnEnded(TurnEndedEvent e) {
 				for (IRobotSnapshot robot : e.getTurnSnapshot().getRobots())
 					hitWall |= robot.getName().startsWith("syvafen.") && robot.getState() == RobotState.HIT_WALL;
+				for (IBulletSnapshot bullet : e.getTurnSnapshot().getBullets())
+					missedLiveEnemy |= bullet.getOwnerIndex() == 0 && bullet.getState() == BulletState.HIT_WALL && e.getTurnSnapshot().getRobots()[1].getState() != RobotState.DEAD;
 			}
 			public void onBattleCompleted(BattleCompletedEvent e) {
 				results = e.getIndexedResults();
 			}
 		});
-		engine.runBattle(new BattleSpecification(rounds, new BattlefieldSpecification(800, 600), engine.getLocalRepository("syvafen.Basilite," + enemy)), true);
+		engine.runBattle(new BattleSpecification(new BattlefieldSpecification(800, 600), rounds, 450, 0.1, 100, false, engine.getLocalRepository("syvafen.Basilite," + enemy), setups.length > 0 ? setups : null), true);
 		engine.close();
 		assertEquals("syvafen.Basilite", results[0].getTeamLeaderName());
 		return results[0];
@@ -46,5 +51,10 @@ public class BasiliteIT
 	@Test
 	public void gunWinsEveryRoundAgainstWalls() {
 		assertEquals(10, basilite("sample.Walls", 10).getFirsts());
+	}
+	@Test
+	public void gunHitsASittingDuckFromTheFirstShotsOn() {
+		basilite("sample.SittingDuck", 1, new RobotSetup(100.0, 300.0, 0.0), new RobotSetup(700.0, 300.0, 0.0));
+		assertFalse(missedLiveEnemy);
 	}
 }
