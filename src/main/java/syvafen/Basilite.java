@@ -32,14 +32,14 @@ public class Basilite extends AdvancedRobot
 		}
 	}
 	public void onScannedRobot(ScannedRobotEvent e) {
-		double angle, triangulation, a, bearing;
-		double theta = 2 - movementMode + (int)(100.0 / (triangulation = e.getDistance()));
+		double angle, distance, a, bearing;
+		double theta = 2 - movementMode + (int)(100.0 / (distance = e.getDistance()));
 		double absoluteBearing = getHeadingRadians() + e.getBearingRadians();
 		// wall smoothing: rotate the movement angle until the projected position lies inside the field
 		while (! new Rectangle2D.Double(18, 18, 764, 564).contains(getX() + 160 * Math.sin(angle = absoluteBearing + direction * (theta -= 0.02)), getY() + 160 * Math.cos(angle)));
 		setTurnRightRadians(Math.tan(angle -= getHeadingRadians()));
 		deltaT = getTime() - lastReverseTime;
-		if (movementMode * -Math.random() > Math.pow(a = 0.5952 * enemyBulletVelocity / triangulation, a) + (int)(100.0 / triangulation) || theta < 0.8) {
+		if (movementMode * -Math.random() > Math.pow(a = 0.5952 * enemyBulletVelocity / distance, a) + (int)(100.0 / distance) || theta < 0.8) {
 			if (deltaT >= lastDeltaT + 2 || deltaT <= lastDeltaT - 2) {
 				direction *= -1;
 				lastDeltaT = deltaT;
@@ -49,10 +49,10 @@ public class Basilite extends AdvancedRobot
 		// Reads the old enemyEnergy before overwriting it, so the drop and the update happen in
 		// one step; splitting them in the wrong order would always yield zero.
 		double energyDrop = enemyEnergy - (enemyEnergy = e.getEnergy());
-		if ((energyDrop + (int)(100.0 / (triangulation = e.getDistance()))) > movementMode)
+		if ((energyDrop + (int)(100.0 / (distance = e.getDistance()))) > movementMode)
 			setAhead((3 + (int)(energyDrop * 1.999999)) * 8 * Math.cos(angle));
 		int backSight = 30;
-		int p = (int)(triangulation / (20.0 - 3.0 * Math.min(3.0, Math.min(2.0, Math.min(getEnergy() / 8.0, e.getEnergy() / 4.0)) + 3 * (int)(100.0 / triangulation))));
+		int p = (int)(distance / (20.0 - 3.0 * Math.min(3.0, Math.min(2.0, Math.min(getEnergy() / 8.0, e.getEnergy() / 4.0)) + 3 * (int)(100.0 / distance))));
 		// Each scan prepends the enemy's rounded lateral velocity, so index 0 is always the newest
 		// sample.
 		enemyLog = (char)(int)Math.round(e.getVelocity() * Math.sin(e.getHeadingRadians() - (bearing = getHeadingRadians() + e.getBearingRadians()))) + enemyLog;
@@ -62,10 +62,10 @@ public class Basilite extends AdvancedRobot
 		do {
 			// Replays the logged lateral offsets after the match to project the enemy's bearing p
 			// ticks ahead.
-			bearing += Math.asin((byte) enemyLog.charAt(i--) / triangulation);
+			bearing += Math.asin((byte) enemyLog.charAt(i--) / distance);
 			p--;
 		} while (p > 0);
-		setTurnGunRightRadians(Utils.normalRelativeAngle(bearing - getGunHeadingRadians()) + (Math.random() > 0.5 ? 0.6 : -0.6) / triangulation);
+		setTurnGunRightRadians(Utils.normalRelativeAngle(bearing - getGunHeadingRadians()) + (Math.random() > 0.5 ? 0.6 : -0.6) / distance);
 		if (getEnergy() > 0.4) setFire(Math.min(3, Math.min(2, Math.min(getEnergy() / 8, e.getEnergy() / 4)) + 3 * (int)(100.0 / e.getDistance())));
 		setTurnRadarRightRadians(Utils.normalRelativeAngle(absoluteBearing - getRadarHeadingRadians()));
 	}
