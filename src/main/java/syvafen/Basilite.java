@@ -49,13 +49,13 @@ public class Basilite extends AdvancedRobot
 		// Reads the old enemyEnergy before overwriting it, so the drop and the update happen in
 		// one step; splitting them in the wrong order would always yield zero.
 		double energyDrop = enemyEnergy - (enemyEnergy = e.getEnergy());
-		if ((energyDrop + (int)(100.0 / (distance = e.getDistance()))) > movementMode)
+		if ((energyDrop + (int)(100.0 / distance)) > movementMode)
 			setAhead((3 + (int)(energyDrop * 1.999999)) * 8 * Math.cos(angle));
 		int backSight = 30;
 		int p = (int)(distance / (20.0 - 3.0 * Math.min(3.0, Math.min(2.0, Math.min(getEnergy() / 8.0, e.getEnergy() / 4.0)) + 3 * (int)(100.0 / distance))));
 		// Each scan prepends the enemy's rounded lateral velocity, so index 0 is always the newest
 		// sample.
-		enemyLog = (char)(int)Math.round(e.getVelocity() * Math.sin(e.getHeadingRadians() - (bearing = getHeadingRadians() + e.getBearingRadians()))) + enemyLog;
+		enemyLog = (char)Math.round(e.getVelocity() * Math.sin(e.getHeadingRadians() - (bearing = getHeadingRadians() + e.getBearingRadians()))) + enemyLog;
 		int i;
 		// find the longest recent movement pattern that also occurs earlier in the log
 		while ((i = enemyLog.indexOf(enemyLog.substring(0, backSight--), p)) < 0) {}
